@@ -63,9 +63,7 @@ public class HistoryOrderFragment extends Fragment {
         if (view == null) {
             view = LayoutInflater.from(container.getContext()).inflate(R.layout.history_fragment_layout, container, false);
         }
-        // The Unbinder returned here is not stored, so the unbinder field stays null and
-        // onDestroyView's unbind never runs.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
         return view;
     }

@@ -1,0 +1,37 @@
+package mt.com.nailartist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import mt.com.nailartist.fragments.HistoryOrderFragment;
+import mt.com.nailartist.wxapi.WXEntryActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void startsWithBothTabsAndTappingHistoryShowsItsPage() {
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.order_tabs);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.order_viewpager);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("当前订单", tabs.getTabAt(0).getText());
+        assertEquals("历史订单", tabs.getTabAt(1).getText());
+
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+
+        assertEquals(1, pager.getCurrentItem());
+        Fragment shown = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(shown instanceof HistoryOrderFragment && shown.getUserVisibleHint());
+    }
+}
