@@ -9,28 +9,22 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import mt.com.nailartist.fragments.HistoryOrderFragment;
-import mt.com.nailartist.wxapi.WXEntryActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends AppTest {
 
     @Test
     public void startsWithBothTabsAndTappingHistoryShowsItsPage() {
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        start(null);
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.order_tabs);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.order_viewpager);
         assertEquals(2, tabs.getTabCount());
         assertEquals("当前订单", tabs.getTabAt(0).getText());
         assertEquals("历史订单", tabs.getTabAt(1).getText());
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
 
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.order_viewpager)).getCurrentItem());
         Fragment shown = activity.getSupportFragmentManager().getFragments().get(1);
         assertTrue(shown instanceof HistoryOrderFragment && shown.getUserVisibleHint());
     }
