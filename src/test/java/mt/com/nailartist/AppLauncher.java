@@ -30,8 +30,8 @@ import mt.com.nailartist.wxapi.WXEntryActivity;
 
 /**
  * The app's host, not a test: stores the openid that WeChat sign-in would have stored (-Dopenid),
- * starts WXEntryActivity, taps the views named in -Dtaps (an id's name or a shown text, comma
- * separated) one after another, and prints the texts that the screen shows after each step.
+ * starts WXEntryActivity, taps the shown texts that -Dtaps names (comma separated) one after
+ * another, and prints the texts that the screen shows after each step.
  * Run: mvn -q test -Dtest=AppLauncher -Dopenid=openid-anna -Dtaps=历史订单
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +48,7 @@ public class AppLauncher {
             if (tap.isEmpty()) continue;
             View view = null;
             for (View shown : shown()) {
-                String id = shown.getId() > 0 ? shown.getResources().getResourceEntryName(shown.getId()) : "";
-                if (id.equals(tap) || shown instanceof TextView && ((TextView) shown).getText().toString().equals(tap)) view = shown;
+                if (shown instanceof TextView && ((TextView) shown).getText().toString().equals(tap)) view = shown;
             }
             while (!view.isClickable()) view = (View) view.getParent();
             view.performClick();

@@ -11,28 +11,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.TimeZone;
 
 import mt.com.nailartist.adapter.CrashOutRecycleViewAdapter;
 import mt.com.nailartist.adapter.MyMoneyRecycleViewAdapter;
 import mt.com.nailartist.bean.CrashOutData;
 import mt.com.nailartist.bean.HistoryOrderListData;
 
-@RunWith(RobolectricTestRunner.class)
-public class MoneyAdaptersTest {
+public class MoneyAdaptersTest extends AppTest {
     private final RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-
-    @Before
-    public void utc() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
 
     /** Binds the items, given as JSON, into rows of money_list_item and returns the texts of the rows. */
     private <T> String[][] bind(BaseQuickAdapter<T, ?> adapter, String json, TypeToken<List<T>> type) {
