@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final MockWebServer server = new MockWebServer();
-    private ActivityController<WXEntryActivity> controller;
+    protected ActivityController<WXEntryActivity> controller;
     protected WXEntryActivity activity;
 
     @Before

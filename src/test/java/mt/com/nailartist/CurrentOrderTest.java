@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -109,6 +111,10 @@ public class CurrentOrderTest extends AppTest {
         waitUntil(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(posted.contains(1005));
         EventBus.getDefault().unregister(this);
+
+        EventBus.getDefault().postSticky(new Event<>(1003, new Gson().fromJson("{\"order_id\":\"P9\"}", UMengPushData.class)));
+        assertEquals("完成订单", text(R.id.order_finish));
+        assertTrue(activity.findViewById(R.id.order_finish).isEnabled());
     }
 
     @Test
@@ -120,6 +126,20 @@ public class CurrentOrderTest extends AppTest {
 
         assertTrue(requestBody().contains("order_id=P9"));
         waitUntil(() -> "没有这个进行中的订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("完成订单", text(R.id.order_finish));
+        assertTrue(activity.findViewById(R.id.order_finish).isEnabled());
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenClosedIsDropped() throws Exception {
+        server.enqueue(answer("获取成功", order("A2", "1")).setBodyDelay(200, TimeUnit.MILLISECONDS));
+        start("openid-anna");
+        requestBody();
+        controller.pause().stop().destroy();
+        controller = null;
+
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

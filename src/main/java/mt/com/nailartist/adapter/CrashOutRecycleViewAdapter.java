@@ -8,8 +8,8 @@ import mt.com.nailartist.bean.CrashOutData;
 import mt.com.nailartist.utils.Date2TimeUtil;
 
 /**
- * Binds one withdrawal record per row; each field is written only when present, so a null field
- * leaves the recycled row's earlier text in place.
+ * Binds one withdrawal record per row; each field is written only when present and a null field
+ * is cleared, so a recycled row keeps no earlier text.
  */
 public class CrashOutRecycleViewAdapter extends BaseQuickAdapter<CrashOutData.DataBean.InfoBean,BaseViewHolder> {
 
@@ -21,17 +21,25 @@ public class CrashOutRecycleViewAdapter extends BaseQuickAdapter<CrashOutData.Da
     protected void convert(BaseViewHolder helper, CrashOutData.DataBean.InfoBean item) {
        if (item.getOrderid()!=null){
            helper.setText(R.id.money_order_name,"订单编号:  "+item.getOrderid());
+       } else {
+           helper.setText(R.id.money_order_name, "");
        }
        if (item.getSq_time()!=null){
            // Parses the application time as a long before formatting; a non-numeric string throws
            // NumberFormatException while binding.
            helper.setText(R.id.money_order_price,"申请时间:  "+ Date2TimeUtil.getDate2String(Long.parseLong(item.getSq_time()),"yyyy年MM月dd日 HH时"));
+       } else {
+           helper.setText(R.id.money_order_price, "");
        }
        if (item.getTx_price()!=null){
         helper.setText(R.id.money_order_self_price,"提现金额:  "+item.getTx_price()+"元");
+       } else {
+           helper.setText(R.id.money_order_self_price, "");
        }
        if (item.getWc_time()!=null){
         helper.setText(R.id.money_order_time,"处理完成时间:  "+Date2TimeUtil.getDate2String(Long.parseLong(item.getWc_time()),"yyyy年MM月dd日 HH时"));
+       } else {
+           helper.setText(R.id.money_order_time, "");
        }
     }
 }

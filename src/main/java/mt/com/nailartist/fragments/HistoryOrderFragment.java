@@ -87,7 +87,10 @@ public class HistoryOrderFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         historyFragmentList.setLayoutManager(layoutManager);
         // Throws if the fragment is not attached, because requireNonNull rejects a null activity.
-        historyFragmentList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(Objects.requireNonNull(getActivity())).size(5).colorResId(R.color.order_bac).build());
+        // A reused view already has its adapter and divider, so the divider is added only once.
+        if (historyFragmentList.getAdapter() == null) {
+            historyFragmentList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(Objects.requireNonNull(getActivity())).size(5).colorResId(R.color.order_bac).build());
+        }
         historyFragmentList.setAdapter(historyRecycleViewAdapter);
         historyRecycleViewAdapter.setEnableLoadMore(true);
         historyRecycleViewAdapter.setOnItemClickListener(onItemClickListener);
@@ -153,10 +156,15 @@ public class HistoryOrderFragment extends Fragment {
         OkHttpUtil.post(map, getClass().getSimpleName(), new BaseCallBack<HistoryOrderListData>() {
             @Override
             public void onSuccess(int code, HistoryOrderListData historyOrderListData) {
-                // The empty-list tip depends on this exact message text; it is only ever made
-                // visible here, never hidden again.
+                // The view was destroyed while the request was out; the next view loads again.
+                if (getView() == null) {
+                    return;
+                }
+                // The empty-list tip depends on this exact message text, and hides once orders come.
                 if (historyOrderListData.getData().getMsg().equals("订单为空")){
                     noOrderTips.setVisibility(View.VISIBLE);
+                } else {
+                    noOrderTips.setVisibility(View.GONE);
                 }
                 historyRecycleViewAdapter.setNewData(historyOrderListData.getData().getInfo());
             }

@@ -155,6 +155,10 @@ public class WorkingFragment extends Fragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(int code, HistoryOrderListData data) {
+                // The view was destroyed while the request was out; the next view loads again.
+                if (getView() == null) {
+                    return;
+                }
                 List<HistoryOrderListData.DataBean.InfoBean> list = data.getData().getInfo();
                 // Only the first entry whose is_state is "1" is shown and remembered; later
                 // matches are ignored. If none match, the order panel keeps its current
@@ -169,6 +173,7 @@ public class WorkingFragment extends Fragment {
 
                         orderRl.setVisibility(View.VISIBLE);
                         getMoneyTips.setVisibility(View.GONE);
+                        resetFinishButton();
 
                         if (list.get(i).getOrder_id() != null) {
                             orderNumberText.setText(list.get(i).getOrder_id());
@@ -241,6 +246,7 @@ public class WorkingFragment extends Fragment {
                 UMengPushData data = (UMengPushData) event.getData();
                 // The pushed id takes precedence over historyOrderId when the order is completed.
                 orderId = data.getOrder_id();
+                resetFinishButton();
                 Logger.i("WorkingFragment拿到新订单消息:" + event.getData());
                 if (data.getOrder_id() != null) {
                     orderNumberText.setText(data.getOrder_id());
@@ -307,7 +313,7 @@ public class WorkingFragment extends Fragment {
 
         mPopConfirm.setOnClickListener(v -> {
             // The button is disabled before the request is sent, so a second tap cannot submit
-            // twice. It stays disabled even if the request fails.
+            // twice. A failed request or a new order enables it again.
             orderFinishImg.setVisibility(View.VISIBLE);
             orderFinish.setEnabled(false);
             orderFinish.setBackgroundResource(R.drawable.order_finish_shape_gray);
@@ -327,10 +333,11 @@ public class WorkingFragment extends Fragment {
         params.put("openid", openId);
         // A pushed order id wins. Otherwise the id from the history load is used, which may still
         // be null if neither source supplied one.
-        if (orderId == null) {
-            orderId = historyOrderId;
+        String finishId = orderId;
+        if (finishId == null) {
+            finishId = historyOrderId;
         }
-        params.put("order_id", orderId);
+        params.put("order_id", finishId);
         params.put("service", "User.completeOrder");
         OkHttpUtil.post(params, getClass().getSimpleName(), new BaseCallBack<FinishOrderData>() {
             @Override
@@ -344,9 +351,20 @@ public class WorkingFragment extends Fragment {
             @Override
             public void onFailure(int code, String msg) {
                 Logger.i("订单完成失败情况:" + msg);
+                if (getView() != null) {
+                    resetFinishButton();
+                }
                 ToastUtil.showToast(getActivity(), msg);
             }
         });
+    }
+
+    /** Puts the finish button back as it was before the tap, so the order can be finished. */
+    private void resetFinishButton() {
+        orderFinishImg.setVisibility(View.GONE);
+        orderFinish.setEnabled(true);
+        orderFinish.setBackgroundResource(R.drawable.order_finish_shape);
+        orderFinish.setText("完成订单");
     }
 
     /**
@@ -375,8 +393,8 @@ public class WorkingFragment extends Fragment {
         if (view != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        // Unbinding sets the bound fields to null, so callbacks that arrive after this point would
-        // throw on view access.
+        // Unbinding sets the bound fields to null; callbacks that arrive after this point find no
+        // view and leave the fields alone.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
