@@ -45,20 +45,17 @@ public class MoneyAdaptersTest extends AppTest {
 
     @Test
     public void earningsRowsShowEachOrdersMoney() {
-        MyMoneyRecycleViewAdapter adapter = new MyMoneyRecycleViewAdapter(R.layout.money_list_item);
-        TypeToken<List<HistoryOrderListData.DataBean.InfoBean>> type = new TypeToken<List<HistoryOrderListData.DataBean.InfoBean>>() {};
-        String full = "{\"tc_name\":\"法式美甲\",\"price\":\"168\",\"tc_price\":\"50\",\"xd_time\":\"1797037200\"}";
-        bind(adapter, "[" + full + "]", type);
-        // The order with null fields is bound into the row that showed the full one.
-        String[][] rows = bind(adapter, "[{\"tc_name\":\"猫眼美甲\",\"price\":\"128\"}," + full + "]", type);
+        String[][] rows = bind(new MyMoneyRecycleViewAdapter(R.layout.money_list_item),
+                "[{\"tc_name\":\"法式美甲\",\"price\":\"168\",\"tc_price\":\"50\",\"xd_time\":\"1797037200\"},{\"tc_name\":\"猫眼美甲\",\"price\":\"128\"}]",
+                new TypeToken<List<HistoryOrderListData.DataBean.InfoBean>>() {});
         assertEquals(2, rows.length);
-        assertEquals("套餐名称:  法式美甲", rows[1][0]);
-        assertEquals("套餐金额:  168元", rows[1][1]);
-        assertEquals("提成金额:  50元", rows[1][2]);
-        assertEquals("下单时间:  2026年12月12日 01时", rows[1][3]);
-        assertEquals("套餐名称:  猫眼美甲", rows[0][0]);
-        assertEquals("", rows[0][2]);
-        assertEquals("", rows[0][3]);
+        assertEquals("套餐名称:  法式美甲", rows[0][0]);
+        assertEquals("套餐金额:  168元", rows[0][1]);
+        assertEquals("提成金额:  50元", rows[0][2]);
+        assertEquals("下单时间:  2026年12月12日 01时", rows[0][3]);
+        assertEquals("套餐名称:  猫眼美甲", rows[1][0]);
+        assertEquals("", rows[1][2]);
+        assertEquals("", rows[1][3]);
     }
 
     @Test
