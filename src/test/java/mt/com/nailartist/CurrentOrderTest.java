@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import mt.com.nailartist.bean.UMengPushData;
 import mt.com.nailartist.event.Event;
+import mt.com.nailartist.event.EventCode;
 import okhttp3.mockwebserver.MockResponse;
 
 public class CurrentOrderTest extends AppTest {
@@ -76,21 +77,21 @@ public class CurrentOrderTest extends AppTest {
     @Test
     public void statusAndPushEventsChangeTheScreen() {
         start(null);
-        EventBus.getDefault().postSticky(new Event<>(1004));
+        EventBus.getDefault().postSticky(new Event<>(EventCode.MESSAGE_UPDATE_ORDER));
         assertEquals(View.VISIBLE, visibility(R.id.order_rl));
         assertEquals(View.GONE, visibility(R.id.get_money_tips));
 
         UMengPushData push = new Gson().fromJson("{\"order_id\":\"P9\",\"xd_time\":\"1797037200\",\"order_price\":\"88\","
                 + "\"order_tc_price\":\"25\",\"address\":\"建国路93号\",\"phone\":\"139\",\"go_time\":\"19:00\"}", UMengPushData.class);
-        EventBus.getDefault().postSticky(new Event<>(1003, push));
+        EventBus.getDefault().postSticky(new Event<>(EventCode.MESSAGE_NEW_ORDER, push));
         assertEquals("P9", text(R.id.order_number_text));
         assertEquals("25元", text(R.id.self_money_text));
         assertEquals("19:00", text(R.id.pre_time_text));
 
-        EventBus.getDefault().postSticky(new Event<>(1001));
+        EventBus.getDefault().postSticky(new Event<>(EventCode.MESSAGE_ONLINE_SUCCESS));
         assertEquals("上线成功,我就不说话,我就静静等待单子的到来", text(R.id.get_money_tips));
 
-        EventBus.getDefault().postSticky(new Event<>(1002));
+        EventBus.getDefault().postSticky(new Event<>(EventCode.MESSAGE_OFFLINE_SUCCESS));
         assertEquals(View.GONE, visibility(R.id.order_rl));
         assertEquals(View.VISIBLE, visibility(R.id.get_money_tips));
         assertEquals("闲着也是闲着,开启上线,立刻接单赚钱", text(R.id.get_money_tips));
@@ -109,10 +110,10 @@ public class CurrentOrderTest extends AppTest {
         String body = requestBody();
         assertTrue(body.contains("openid=openid-anna") && body.contains("order_id=A2") && body.contains("service=User.completeOrder"));
         waitUntil(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(posted.contains(1005));
+        assertTrue(posted.contains(EventCode.MESSAGE_UPDATE_MY_MONEY));
         EventBus.getDefault().unregister(this);
 
-        EventBus.getDefault().postSticky(new Event<>(1003, new Gson().fromJson("{\"order_id\":\"P9\"}", UMengPushData.class)));
+        EventBus.getDefault().postSticky(new Event<>(EventCode.MESSAGE_NEW_ORDER, new Gson().fromJson("{\"order_id\":\"P9\"}", UMengPushData.class)));
         assertEquals("完成订单", text(R.id.order_finish));
         assertTrue(activity.findViewById(R.id.order_finish).isEnabled());
     }
@@ -120,7 +121,7 @@ public class CurrentOrderTest extends AppTest {
     @Test
     public void finishingAPushedOrderThatTheServerRefusesToastsItsMessage() throws Exception {
         startWithOrderInProgress("{\"ret\":400,\"data\":{},\"msg\":\"没有这个进行中的订单\"}");
-        EventBus.getDefault().postSticky(new Event<>(1003, new Gson().fromJson("{\"order_id\":\"P9\"}", UMengPushData.class)));
+        EventBus.getDefault().postSticky(new Event<>(EventCode.MESSAGE_NEW_ORDER, new Gson().fromJson("{\"order_id\":\"P9\"}", UMengPushData.class)));
 
         tapFinish(R.id.pop_confirm);
 
@@ -145,7 +146,7 @@ public class CurrentOrderTest extends AppTest {
     @Test
     public void sendsNothingWithoutOpenidOrOnCancel() throws Exception {
         start(null);
-        EventBus.getDefault().postSticky(new Event<>(1004));
+        EventBus.getDefault().postSticky(new Event<>(EventCode.MESSAGE_UPDATE_ORDER));
 
         tapFinish(R.id.pop_cancle);
 

@@ -32,6 +32,7 @@ import mt.com.nailartist.bean.FinishOrderData;
 import mt.com.nailartist.bean.HistoryOrderListData;
 import mt.com.nailartist.bean.UMengPushData;
 import mt.com.nailartist.event.Event;
+import mt.com.nailartist.event.EventCode;
 import mt.com.nailartist.http.BaseCallBack;
 import mt.com.nailartist.http.OkHttpUtil;
 import mt.com.nailartist.utils.Date2TimeUtil;
@@ -227,13 +228,13 @@ public class WorkingFragment extends Fragment {
     public void handleEvent(Event event) {
         switch (event.getCode()) {
             // 1001 only changes the tip text. It does not show or hide the order panel.
-            case 1001:
+            case EventCode.MESSAGE_ONLINE_SUCCESS:
                 Logger.e("收到MESSAGE_ONLINE_SUCCESS信息");
                 getMoneyTips.setText("上线成功,我就不说话,我就静静等待单子的到来");
                 getMoneyTips.setTextColor(getResources().getColor(R.color.pink));
                 getMoneyTips.getPaint().setFakeBoldText(true);
                 break;
-            case 1002:
+            case EventCode.MESSAGE_OFFLINE_SUCCESS:
                 Logger.e("收到MESSAGE_OFFLINE_SUCCESS信息");
                 orderRl.setVisibility(View.GONE);
                 getMoneyTips.setVisibility(View.VISIBLE);
@@ -241,7 +242,7 @@ public class WorkingFragment extends Fragment {
                 getMoneyTips.setTextColor(getResources().getColor(R.color.pink));
                 getMoneyTips.getPaint().setFakeBoldText(true);
                 break;
-            case 1003:
+            case EventCode.MESSAGE_NEW_ORDER:
                 // Code 1003 must carry a UMengPushData payload, or the cast throws.
                 UMengPushData data = (UMengPushData) event.getData();
                 // The pushed id takes precedence over historyOrderId when the order is completed.
@@ -277,7 +278,7 @@ public class WorkingFragment extends Fragment {
                 }
                 break;
             // Code 1004 shows the order panel without changing its contents.
-            case 1004:
+            case EventCode.MESSAGE_UPDATE_ORDER:
                 orderRl.setVisibility(View.VISIBLE);
                 getMoneyTips.setVisibility(View.GONE);
                 break;
@@ -344,7 +345,7 @@ public class WorkingFragment extends Fragment {
             public void onSuccess(int code, FinishOrderData data) {
                 // Event 1005 tells other subscribers that the order finished. It is posted before
                 // the toast, using the server's message.
-                EventBus.getDefault().post(new Event<>(1005));
+                EventBus.getDefault().post(new Event<>(EventCode.MESSAGE_UPDATE_MY_MONEY));
                 ToastUtil.showToast(getActivity(), data.getData().getMsg());
             }
 
