@@ -137,12 +137,12 @@ public class WorkingFragment extends Fragment {
             return;
         } else {
             //开始加载数据
-            String Id = (String) ((WXEntryActivity) getActivity()).preferencesHelper.getSharedPreference("openid", "");
-            Logger.i("WorkingFragment拿到openid:" + Id);
+            String openId = (String) ((WXEntryActivity) getActivity()).preferencesHelper.getSharedPreference("openid", "");
+            Logger.i("WorkingFragment拿到openid:" + openId);
             // An empty openid skips the request but still clears mIsFirstLoad, so no retry happens
             // until the view is recreated.
-            if (!Id.equals("")) {
-                loadData(Id);
+            if (!openId.equals("")) {
+                loadData(openId);
             }
             mIsFirstLoad = false;
         }
@@ -183,9 +183,7 @@ public class WorkingFragment extends Fragment {
                         if (list.get(i).getXd_time() != null) {
                             // xd_time must be a numeric string, or parseLong throws
                             // NumberFormatException inside the callback.
-                            long d = Long.parseLong(list.get(i).getXd_time());
-                            String r = Date2TimeUtil.getDate2String(d, "yyyy年MM月dd日 HH时");
-                            orderTimeText.setText(r);
+                            orderTimeText.setText(Date2TimeUtil.getDate2String(Long.parseLong(list.get(i).getXd_time()), "yyyy年MM月dd日 HH时"));
                         }
 
                         if (list.get(i).getPrice() != null) {
@@ -254,9 +252,7 @@ public class WorkingFragment extends Fragment {
                 }
 
                 if (data.getXd_time() != null) {
-                    long d = Long.parseLong(data.getXd_time());
-                    String r = Date2TimeUtil.getDate2String(d, "yyyy年MM月dd日 HH时");
-                    orderTimeText.setText(r);
+                    orderTimeText.setText(Date2TimeUtil.getDate2String(Long.parseLong(data.getXd_time()), "yyyy年MM月dd日 HH时"));
                 }
 
                 if (data.getOrder_price() != null) {
@@ -290,8 +286,8 @@ public class WorkingFragment extends Fragment {
     private void confirmFinishPop() {
         finishDialog = new AlertDialog.Builder(getActivity()).create();
         View popup = LayoutInflater.from(getActivity()).inflate(R.layout.popup_finish_layout, null);
-        TextView mPopConfirm = (TextView) popup.findViewById(R.id.pop_confirm);
-        TextView mPopCancle = (TextView) popup.findViewById(R.id.pop_cancle);
+        TextView mPopConfirm = popup.findViewById(R.id.pop_confirm);
+        TextView mPopCancle = popup.findViewById(R.id.pop_cancle);
         // Clearing the field on dismiss lets the click handlers and onDestroyView skip a dialog
         // that is already gone.
         finishDialog.setOnDismissListener(dialog -> finishDialog = null);
